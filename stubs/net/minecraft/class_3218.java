@@ -1,0 +1,8 @@
+// Stand-in for ServerWorld: a world of the stand-in server.
+package net.minecraft;
+
+import net.minecraft.server.MinecraftServer;
+
+public class class_3218 extends class_1937 {
+    public class_3218(MinecraftServer server, class_5321<class_1937> key) { super(server, key); }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Profiler: sections are not timed here.
+package net.minecraft;
+
+public class class_3695 {
+    static final class_3695 INSTANCE = new class_3695();
+
+    public void method_15396(String section) { }
+
+    public void method_15407() { }
+}
