@@ -1,5 +1,4 @@
-// Stand-in for the game server: three worlds that share one level's properties, a restart that saves and
-// loads them, and a console that sets blocks as a player would.
+// Stand-in for the game server: three worlds sharing one level's properties, a restart and a console.
 package net.minecraft.server;
 
 import java.util.*;
