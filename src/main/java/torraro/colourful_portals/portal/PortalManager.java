@@ -106,9 +106,8 @@ public class PortalManager {
 
             for (var newPortal : newPortalCandidates) {
                 ColourfulPortalsMod.LOGGER.debug("potentially new candidate after deobstruction , {}",newPortal);
-                PortalListComponent portalListComponent = Components.PORTAL_CANDIDATE_LIST.get(world.method_8401());
                 Pair<class_3341, class_2960> portalWithDim = Pair.of(newPortal,world.method_44013().method_29177());
-                portalListComponent.createPortal(blockId,portalWithDim);
+                portalCandidateList.createPortal(blockId,portalWithDim);
             }
         }
 
@@ -162,8 +161,7 @@ public class PortalManager {
                 ColourfulPortalsMod.LOGGER.error("error fixing portalGroup, world {} was null", portal.second);
                 return;
             }
-            var portalWithDim = Pair.of(portal.first, portal.second);
-            portalList.removePortal( blockId,portalWithDim);
+            portalList.removePortal( blockId,portal);
             destroyPortalEntitiesInside(world, class_238.method_19316(portal.first));
             removePortalBlocks(world, portal.first);
             return;
@@ -268,7 +266,7 @@ public class PortalManager {
         // = 3 high, oriented by the frame's W axis and straight up. Its rotation turns this
         // frame's W axis onto the target frame's.
         if(outgoingPortals.isEmpty()){
-            Portal portal = (Portal) Portal.entityType.method_5883(fromPortalWorld);
+            Portal portal = Portal.entityType.method_5883(fromPortalWorld);
             if (portal == null) {
                 ColourfulPortalsMod.LOGGER.error("could not create Portal entity for  {}", fromPortal);
                 return;
