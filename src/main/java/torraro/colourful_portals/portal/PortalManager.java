@@ -98,7 +98,7 @@ public class PortalManager {
         }
 
         //find new potential connections
-        for (var direction : net.minecraft.class_2350.values()) {
+        for (var direction : class_2350.values()) {
 
             // The search starts from every position next to the broken one, one per direction,
             // because a frame the block obstructed may touch any of them.
@@ -262,8 +262,8 @@ public class PortalManager {
 
         }
 
-        // With no entity yet, one is created at the centre of the frame box, 1+1 = 2 wide and 2+1
-        // = 3 high, oriented by the frame's W axis and straight up. Its rotation turns this
+        // With no entity yet, one is created at the centre of the frame box, 2 wide and 3 high,
+        // oriented by the frame's W axis and straight up. Its rotation turns this
         // frame's W axis onto the target frame's.
         if(outgoingPortals.isEmpty()){
             Portal portal = Portal.entityType.method_5883(fromPortalWorld);
@@ -275,7 +275,7 @@ public class PortalManager {
             portal.setDestinationDimension(linkedToPortalWorldRegKey);
             portal.setDestination(linkedToPortalBox.method_1005());
             class_243 axisW = class_243.method_24954(PortalHelper.getAxisW(fromPortalBlockBox).method_10163());
-            portal.setOrientationAndSize(axisW, new class_243(0,1,0), 1+1 ,2+1);
+            portal.setOrientationAndSize(axisW, new class_243(0,1,0), 2, 3);
             portal.setRotationTransformation(DQuaternion.getRotationBetween(axisW, class_243.method_24954(PortalHelper.getAxisW(linkedToPortalBlockBox).method_10163())));
 
             outgoingPortals.add(portal);
